@@ -1,0 +1,8 @@
+package app.coroutines;
+
+/**
+ * Suspending sink called once per value. It may return COROUTINE_SUSPENDED.
+ */
+public interface SuspendEmitter {
+    Object emit(Object value, m7.c_2 continuation);
+}

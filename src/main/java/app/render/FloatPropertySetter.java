@@ -1,0 +1,21 @@
+package app.render;
+
+import engine.Renderer;
+import events.Action;
+
+/**
+ * Applies the opacity fixed at construction to each renderer it receives.
+ */
+public final class FloatPropertySetter implements Action<Renderer> {
+    public final float value;
+
+    public FloatPropertySetter(float f) {
+        this.value = f;
+    }
+
+    @Override
+    public final void apply(Renderer renderer) {
+        final Renderer renderer2 = renderer;
+        renderer2.setOpacity(this.value);
+    }
+}
