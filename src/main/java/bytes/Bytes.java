@@ -45,7 +45,7 @@ public final class Bytes
 
     public final String toString()
     {
-        return "Bytes(" + android.support.v4.media.session.a_2.A(this.data) + ")";
+        return "Bytes(" + java.util.HexFormat.of().formatHex(this.data) + ")";
     }
 
     public static Bytes of(byte[] source)

@@ -1,18 +1,18 @@
 package app.coroutines;
 
-public final class EmitterContinuation extends o7.c_2 {
-    public h8.q_2 saved;
+public final class EmitterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.channels.ProducerScope saved;
     public Object result;
     public int label;
     public final ChannelSource owner;
 
-    public EmitterContinuation(ChannelSource owner, o7.c_2 continuation) {
+    public EmitterContinuation(ChannelSource owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume. collectTo then restores saved state from this frame,
         // ignoring the null argument.

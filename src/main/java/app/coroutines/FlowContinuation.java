@@ -1,19 +1,19 @@
 package app.coroutines;
 
-public final class FlowContinuation extends o7.c_2 {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SuspendEmitter emitter;
-    public h8.g_2 source;
-    public h8.b_2 cursor;
+    public kotlinx.coroutines.channels.ReceiveChannel source;
+    public kotlinx.coroutines.channels.ChannelIterator cursor;
     public boolean consume;
     public Object result;
     public int label;
 
-    public FlowContinuation(m7.c_2 continuation) {
+    public FlowContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The null and false arguments are placeholders. On resume, emitter, source, cursor and
         // consume are restored from this frame.

@@ -1,17 +1,17 @@
 package app.coroutines;
 
-public final class ResultContinuation extends o7.c_2 {
-    public w7.n_2 ref;
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.internal.Ref.ObjectRef ref;
     public a4.a_2 saved;
     public Object result;
     public int label;
 
-    public ResultContinuation(m7.c_2 continuation) {
+    public ResultContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume. firstValue restores ref and saved from this frame.
         this.label |= Integer.MIN_VALUE;

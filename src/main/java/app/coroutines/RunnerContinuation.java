@@ -1,18 +1,18 @@
 package app.coroutines;
 
-public final class RunnerContinuation extends o7.c_2 {
+public final class RunnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public j8.i_2 saved;
     public Object result;
     public int label;
     public final a2.d_2 owner;
 
-    public RunnerContinuation(a2.d_2 owner, m7.c_2 continuation) {
+    public RunnerContinuation(a2.d_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so w reads its state from this frame rather than its null
         // arguments.

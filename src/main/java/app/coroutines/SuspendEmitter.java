@@ -4,5 +4,5 @@ package app.coroutines;
  * Suspending sink called once per value. It may return COROUTINE_SUSPENDED.
  */
 public interface SuspendEmitter {
-    Object emit(Object value, m7.c_2 continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation continuation);
 }

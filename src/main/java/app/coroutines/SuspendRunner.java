@@ -4,5 +4,5 @@ package app.coroutines;
  * Suspending action driven by an emitter. It may return COROUTINE_SUSPENDED instead of a value.
  */
 public interface SuspendRunner {
-    Object runSuspend(SuspendEmitter emitter, m7.c_2 continuation);
+    Object runSuspend(SuspendEmitter emitter, kotlin.coroutines.Continuation continuation);
 }

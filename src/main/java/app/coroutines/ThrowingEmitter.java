@@ -8,7 +8,7 @@ public final class ThrowingEmitter implements SuspendEmitter {
     }
 
     @Override
-    public final Object emit(Object value, m7.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // Every emit throws the stored error unchanged, checked or not. It never returns a value
         // or suspends.
         throw rethrow(error);

@@ -1,18 +1,18 @@
 package app.coroutines;
 
-public final class ValueContinuation extends o7.c_2 {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object saved;
     public Object result;
     public int label;
     public final d7.q_2 owner;
 
-    public ValueContinuation(d7.q_2 owner, m7.c_2 continuation) {
+    public ValueContinuation(d7.q_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so e restores saved from this frame instead of its null
         // argument.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k7.t_2;
+import kotlin.collections.MapsKt;
 
 import u6.l_2;
 
@@ -24,7 +24,7 @@ import v6.m_2;
 import v6.n_2;
 import v6.o_2;
 
-import w7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several channels: id 0 handles network methods, 1 handles device info and
@@ -59,7 +59,7 @@ public final class DeviceChannelHandler implements n_2
                             return;
                         }
                     } else if (method.equals("openSettings")) {
-                        boolean wifiKind = g_2.a(call.a("kind"), "wifi");
+                        boolean wifiKind = Intrinsics.areEqual(call.a("kind"), "wifi");
                         // Only one settings request may be pending; a second call answers false
                         // instead of replacing the stored reply.
                         if (activity.installPermissionResult != null) {
@@ -112,7 +112,7 @@ public final class DeviceChannelHandler implements n_2
                 int none = MainActivity.NONE;
                 String method = call.a;
                 if (method.equals("currentDeviceInfo")) {
-                    Map deviceInfo = t_2.W(new j7.b_2[]{new j7.b_2("platform", "Android"), new j7.b_2("osVersion", Build.VERSION.RELEASE), new j7.b_2("manufacturer", Build.MANUFACTURER), new j7.b_2("model", Build.MODEL)});
+                    Map deviceInfo = MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("platform", "Android"), new kotlin.Pair("osVersion", Build.VERSION.RELEASE), new kotlin.Pair("manufacturer", Build.MANUFACTURER), new kotlin.Pair("model", Build.MODEL)});
                     ((l_2) channel).c(deviceInfo);
                     return;
                 }
@@ -206,11 +206,11 @@ public final class DeviceChannelHandler implements n_2
                         try {
                             result = dir.getCanonicalFile();
                         } catch (Throwable t) {
-                            result = new j7.c_2(t);
+                            result = new kotlin.Result.Failure(t);
                         }
                         // A directory whose canonical path cannot be resolved is skipped rather
                         // than failing the whole call.
-                        if (result instanceof j7.c_2) result = null;
+                        if (result instanceof kotlin.Result.Failure) result = null;
                         File unwrapped = (File) result;
                         if (unwrapped != null) canonicalDirs.add(unwrapped);
                     }
@@ -222,14 +222,14 @@ public final class DeviceChannelHandler implements n_2
                     for (File dir : canonicalDirs) {
                         // The separator is appended so a sibling such as "/data/x/cache2" does not
                         // match the directory "/data/x/cache".
-                        if (g_2.a(source.getPath(), dir.getPath()) || source.getPath().startsWith(dir.getPath() + File.separator)) {
+                        if (Intrinsics.areEqual(source.getPath(), dir.getPath()) || source.getPath().startsWith(dir.getPath() + File.separator)) {
                             if (!source.isFile()) {
                                 // A source that is not a regular file (including the directory
                                 // itself) stops the search and is reported as INVALID_SOURCE.
                                 break;
                             }
                             within = true;
-                            if (e8.d_2.Z(destinationName)) {
+                            if (kotlin.text.StringsKt.isBlank(destinationName)) {
                                 ((l_2) channel).b("INVALID_NAME", "The destination file name is missing.", null);
                                 return;
                             }

@@ -17,9 +17,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k7.j_2;
-
-import y2.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes images and video frames for the activity. The single-thread executor is shut down in
@@ -48,7 +47,7 @@ public final class MediaLoader {
         // Non-positive dimensions mean the file could not be read as an image, so this returns
         // null.
         if (w <= 0 || h <= 0) {
-            k_2.j("Failed requirement.");
+            Intrinsics.throwIllegalArgument("Failed requirement.");
             return null;
         }
 
@@ -62,7 +61,7 @@ public final class MediaLoader {
         opts.inScaled = false;
         Bitmap decoded = BitmapFactory.decodeFile(src.getPath(), opts);
         if (decoded == null) {
-            j5.f_2.f("Decode failed");
+            Intrinsics.throwIllegalState("Decode failed");
             return null;
         }
 
@@ -123,7 +122,7 @@ public final class MediaLoader {
     public final File resolveSafePath(String rawPath) throws IOException {
         // Canonicalizing resolves ".." segments and symlinks before the prefix test.
         File canonicalRequested = new File(rawPath).getCanonicalFile();
-        List<File> allowed = (List<File>) j_2.W(new File[]{
+        List<File> allowed = (List<File>) CollectionsKt.listOf(new File[]{
                 activity.getFilesDir(),
                 activity.getCacheDir()});
         if (!allowed.isEmpty()) {
@@ -137,7 +136,7 @@ public final class MediaLoader {
             }
         }
         // Any path outside both directories ends here and yields null.
-        k_2.j("Failed requirement.");
+        Intrinsics.throwIllegalArgument("Failed requirement.");
         return null;
     }
 
@@ -149,9 +148,9 @@ public final class MediaLoader {
         try {
             retriever.setDataSource(file.getPath());
             String sw = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            Integer w = (sw != null) ? e8.k_2.U(sw) : null;
+            Integer w = (sw != null) ? kotlin.text.StringsKt.toIntOrNull(sw) : null;
             String sh = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            Integer h = (sh != null) ? e8.k_2.U(sh) : null;
+            Integer h = (sh != null) ? kotlin.text.StringsKt.toIntOrNull(sh) : null;
             if (w == null || h == null || w <= 0 || h <= 0) {
                 throw new IllegalArgumentException("Failed requirement.");
             }

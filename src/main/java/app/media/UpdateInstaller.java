@@ -3,7 +3,7 @@ package app.media;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.v_2;
 
 import callbacks.UpdateSource;
@@ -21,12 +21,13 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import k7.i_2;
-import k7.s_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import u6.l_2;
 
-import w7.g_2;
 
 public final class UpdateInstaller
 {
@@ -48,8 +49,8 @@ public final class UpdateInstaller
         String key = "activity_rq#" + mainActivity.t.getAndIncrement();
         LinkedHashMap containers = registry.c;
         v_2 lifecycle = mainActivity.m;
-        n_2 state = lifecycle.c;
-        if (state.compareTo(n_2.STARTED) >= 0)
+        Lifecycle.State state = lifecycle.c;
+        if (state.compareTo(Lifecycle.State.STARTED) >= 0)
         {
             StringBuilder stringBuilder = new StringBuilder("LifecycleOwner ");
             stringBuilder.append((Object) mainActivity);
@@ -118,15 +119,15 @@ public final class UpdateInstaller
                 android.content.pm.Signature signature = signers[index];
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 byte[] digest = messageDigest.digest(signature.toByteArray());
-                String hexString = k7.h_2.Y(digest, "", new MultiFunction(3), 30);
+                String hexString = ArraysKt.joinToString(digest, "", "", "", -1, "...", new MultiFunction(3));
                 arrayList.add(hexString);
                 ++index;
             }
-            return i_2.f0(arrayList);
+            return CollectionsKt.toSet(arrayList);
         }
         else
         {
-            return s_2.m;
+            return SetsKt.emptySet();
         }
     }
 
@@ -155,7 +156,7 @@ public final class UpdateInstaller
             return result;
         }
 
-        y2.k_2.j("Invalid APK.");
+        Intrinsics.throwIllegalArgument("Invalid APK.");
         return null;
     }
 
@@ -203,16 +204,16 @@ public final class UpdateInstaller
 
         // The parent must equal the update directory exactly, so files in nested subdirectories
         // are rejected.
-        if (!g_2.a(file.getParentFile(), canonicalFile) || !file.isFile() || !withinSizeLimit)
+        if (!Intrinsics.areEqual(file.getParentFile(), canonicalFile) || !file.isFile() || !withinSizeLimit)
         {
-            y2.k_2.j("Failed requirement.");
+            Intrinsics.throwIllegalArgument("Failed requirement.");
             return null;
         }
         else
         {
-            if (!g_2.a(file.getName(), "update.part") && !g_2.a(file.getName(), "update.apk"))
+            if (!Intrinsics.areEqual(file.getName(), "update.part") && !Intrinsics.areEqual(file.getName(), "update.apk"))
             {
-                y2.k_2.j("Failed requirement.");
+                Intrinsics.throwIllegalArgument("Failed requirement.");
                 return null;
             }
             else

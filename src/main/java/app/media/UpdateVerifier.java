@@ -14,7 +14,9 @@ import java.util.regex.Pattern;
 
 import u6.l_2;
 
-import w7.g_2;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs off the UI thread and always ends with exactly one reply posted to the UI thread: either
@@ -51,7 +53,7 @@ public final class UpdateVerifier implements Runnable
             // name update.apk.
             File file = installer.validateApkPath(filePath);
             String ownPackageName = installer.activity.getPackageName();
-            if (!g_2.a(file.getName(), "update.apk"))
+            if (!Intrinsics.areEqual(file.getName(), "update.apk"))
             {
                 throw new IllegalArgumentException("Failed requirement.");
             }
@@ -85,13 +87,13 @@ public final class UpdateVerifier implements Runnable
                     }
                     catch (Throwable rethrown)
                     {
-                        l2.c_2.z(bufferedInputStream, throwable);
+                        CloseableKt.closeFinally(bufferedInputStream, throwable);
                         throw rethrown;
                     }
                 }
                 bufferedInputStream.close();
                 byte[] digestBytes = digest.digest();
-                String hexString = k7.h_2.Y(digestBytes, "", new MultiFunction(2), 30);
+                String hexString = ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new MultiFunction(2));
                 // The computed hex digest must match expectedSha256 character for character.
                 if (!hexString.equals(expectedSha256))
                 {
@@ -103,11 +105,11 @@ public final class UpdateVerifier implements Runnable
                     PackageInfo installedInfo = installer.getInstalledInfo();
                     // The archive must carry both the running app's package name and the fixed
                     // package name, so it cannot replace a different app.
-                    if (!g_2.a(archiveInfo.packageName, ownPackageName))
+                    if (!Intrinsics.areEqual(archiveInfo.packageName, ownPackageName))
                     {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    else if (!g_2.a(archiveInfo.packageName, "ir.privoro.privoro"))
+                    else if (!Intrinsics.areEqual(archiveInfo.packageName, "ir.privoro.privoro"))
                     {
                         throw new IllegalArgumentException("Failed requirement.");
                     }

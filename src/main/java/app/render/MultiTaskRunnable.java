@@ -11,19 +11,16 @@ import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
 
 import app.media.ErrorReplyRunnable;
-import app.media.MediaFrames;
+import app.media.MediaLoader;
 import app.media.UpdateInstaller;
 
 import audio.Pool;
 import bridge.Reply;
 import calls.CallResult;
 import calls.ChannelCall;
-import checks.Compare;
 import collect.Group;
 import collect.Items;
 import collect.Session;
-import collections.ListUtils;
-import collections.MapUtils;
 import engine.Provider;
 import events.Callback;
 import frames.Frame;
@@ -31,21 +28,18 @@ import ir.privoro.privoro.MainActivity;
 import manager.ErrorCallback;
 import manager.Manager;
 import manager.Request;
-import math.MathUtil;
 import navigation.Controller;
 import navigation.Entry;
 import navigation.Navigator;
 import navigation.Page;
 import navigation.Pages;
 import navigation.State;
-import pairs.Pair;
 import plugin.Plugin;
 import result.Failure;
 import result.Outcome;
 import result.Token;
 import stage.Pending;
 import stage.Stage;
-import streams.Closer;
 import tasks.Call;
 import tasks.Task;
 import transition.Listener;
@@ -55,6 +49,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collection;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of several unrelated tasks chosen by kind; first, second and third must hold the types
@@ -150,7 +151,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     // signerCompatible is true only when the installed app has signature hashes
                     // and the archive's set equals them; an empty installed set always gives
                     // false.
-                    final Map mapOf = MapUtils.mapOf(pair, pair2, new Pair("signerCompatible", java.lang.Boolean.valueOf(!signatureHashes.isEmpty() && UpdateInstaller.getSignatureHashes(archiveInfo).equals(signatureHashes))));
+                    final Map mapOf = MapsKt.mapOf(pair, pair2, new Pair("signerCompatible", java.lang.Boolean.valueOf(!signatureHashes.isEmpty() && UpdateInstaller.getSignatureHashes(archiveInfo).equals(signatureHashes))));
                     updateInstaller.activity.runOnUiThread(new Call(27, reply, mapOf));
                     return;
                 } catch (Exception unused) {
@@ -210,7 +211,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 return;
             case 6:
                 ChannelCall methodCall = (ChannelCall) this.first;
-                final MediaFrames mediaFrames = (MediaFrames) this.second;
+                final MediaLoader mediaFrames = (MediaLoader) this.second;
                 final Reply reply3 = (Reply) this.third;
                 // Becomes true once the paths are validated, so a later failure removes the partial output
                 boolean deleteOutput = false;
@@ -219,7 +220,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 try {
                     // Only this recipe is accepted; anything else fails before any file is
                     // touched.
-                    boolean equal = Compare.equal(methodCall.argument("recipe"), "android-bitmap-v1");
+                    boolean equal = Intrinsics.areEqual(methodCall.argument("recipe"), "android-bitmap-v1");
                     if (!equal) {
                         throw new java.lang.IllegalArgumentException("Failed requirement.");
                     }
@@ -243,20 +244,20 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     // file this call did not create.
                     deleteOutput = true;
                     java.lang.String str5 = (java.lang.String) methodCall.argument("role");
-                    boolean contains = ListUtils.asList("thumbnail", "preview", "poster").contains(str5);
+                    boolean contains = CollectionsKt.listOf("thumbnail", "preview", "poster").contains(str5);
                     if (!contains) {
                         throw new java.lang.IllegalArgumentException("Failed requirement.");
                     }
                     // preview allows 2048 px on the long side; thumbnail and poster allow 640.
-                    final int i4 = Compare.equal(str5, "preview") ? 2048 : 640;
-                    extractVideoFrame = Compare.equal(str5, "poster") ? MediaFrames.extractVideoFrame(resolveSafePath) : MediaFrames.decodeScaled(resolveSafePath, i4);
+                    final int i4 = Intrinsics.areEqual(str5, "preview") ? 2048 : 640;
+                    extractVideoFrame = Intrinsics.areEqual(str5, "poster") ? MediaLoader.extractVideoFrame(resolveSafePath) : MediaLoader.decodeScaled(resolveSafePath, i4);
                     // The factor never exceeds 1, so images are only shrunk; e.g. a 4000x3000
                     // poster frame at 640 gives 0.16 and becomes 640x480.
                     double min = Math.min(1.0d, (double) i4 / java.lang.Math.max(extractVideoFrame.getWidth(), extractVideoFrame.getHeight()));
                     if (min < 1.0d) {
                         // Each side is kept at least 1 px, so a tiny factor cannot produce a
                         // zero-sized bitmap.
-                        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(extractVideoFrame, Math.max(1, MathUtil.round(extractVideoFrame.getWidth() * min)), Math.max(1, MathUtil.round(extractVideoFrame.getHeight() * min)), true);
+                        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(extractVideoFrame, Math.max(1, MathKt.roundToInt(extractVideoFrame.getWidth() * min)), Math.max(1, MathKt.roundToInt(extractVideoFrame.getHeight() * min)), true);
                         createScaledBitmap.getClass();
                         // createScaledBitmap can return the same bitmap, which must not be
                         // recycled while still in use.
@@ -282,7 +283,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                         // reply.
                         fileOutputStream.getFD().sync();
                     } catch (java.lang.Throwable th) {
-                        Closer.closeFinally(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
                     fileOutputStream.close();

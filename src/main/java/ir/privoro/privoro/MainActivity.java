@@ -17,17 +17,17 @@ import app.media.UpdateVerifier;
 
 import b7.r_2;
 
-import e8.d_2;
+import kotlin.text.StringsKt;
 
-import app.render.s0_2;
+import app.render.MultiTaskRunnable;
 
-import j7.b_2;
+import kotlin.Pair;
 
 import java.io.File;
 
 import k6.k_2;
 
-import k7.t_2;
+import kotlin.collections.MapsKt;
 
 import l.j_2;
 
@@ -118,10 +118,10 @@ public final class MainActivity extends k_2 {
                 long code = sdk >= 28
                         ? pi.getLongVersionCode()
                         : pi.versionCode;
-                result.c(t_2.W(
-                        new b_2("platform", "android"),
-                        new b_2("build", code),
-                        new b_2("version", pi.versionName == null ? "" : pi.versionName)
+                result.c(MapsKt.mapOf(
+                        new Pair("platform", "android"),
+                        new Pair("build", code),
+                        new Pair("version", pi.versionName == null ? "" : pi.versionName)
                 ));
                 break;
             }
@@ -142,7 +142,7 @@ public final class MainActivity extends k_2 {
                 String path = call.a("path");
                 if (path == null) path = "";
                 installer.getClass();
-                new Thread(new s0_2(installer, path, result, 2)).start();
+                new Thread(new MultiTaskRunnable(installer, path, result, 2)).start();
                 break;
             }
             case "requestInstallPermission": {
@@ -175,12 +175,12 @@ public final class MainActivity extends k_2 {
                 if (urlStr == null) urlStr = "";
                 Uri uri = Uri.parse(urlStr);
                 // The URL opens only if it is at most 2048 chars, its scheme passes the "https"
-                // check, it has a host passing d_2.Z's test, and it has no user-info part.
+                // check, it has a host that is not blank, and it has no user-info part.
                 // Anything else answers false.
                 boolean ok = urlStr.length() <= 2048
-                        && w7.g_2.a(uri.getScheme(), "https");
+                        && kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "https");
                 String host = uri.getHost();
-                if (ok && host != null && !d_2.Z(host)) {
+                if (ok && host != null && !StringsKt.isBlank(host)) {
                     String userInfo = uri.getUserInfo();
                     ok = userInfo == null || userInfo.length() == 0;
                 } else ok = false;

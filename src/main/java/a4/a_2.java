@@ -1,0 +1,25 @@
+package a4;
+
+import app.coroutines.SuspendEmitter;
+
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+
+/**
+ * Keeps the first value it is given and stops the collection by throwing an abort that names this
+ * emitter.
+ */
+public final class a_2 implements SuspendEmitter {
+    public final Ref.ObjectRef ref;
+
+    public a_2(Ref.ObjectRef ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        ref.element = value;
+        throw new AbortFlowException(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Source that CoroutineHandle wraps and JobContinuation resumes.
+ */
+public interface SharedFlowSource extends SuspendRunner {
+}

@@ -1,0 +1,11 @@
+package app.render;
+
+import stage.Stage;
+
+public final class RenderJob {
+    public final Stage stage;
+
+    public RenderJob(Stage stage) {
+        this.stage = stage;
+    }
+}

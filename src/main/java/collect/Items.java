@@ -1,0 +1,7 @@
+package collect;
+
+public interface Items<T> {
+    boolean isEmpty();
+
+    T get(int index);
+}

@@ -1,0 +1,7 @@
+package collect;
+
+import frames.Frame;
+
+public interface Session {
+    Items<Frame> items();
+}

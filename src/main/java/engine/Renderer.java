@@ -1,0 +1,5 @@
+package engine;
+
+public interface Renderer {
+    void setOpacity(float opacity);
+}

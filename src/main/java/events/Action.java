@@ -1,0 +1,5 @@
+package events;
+
+public interface Action<T> {
+    void apply(T value);
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+public interface Entry {
+    Page getPage();
+
+    int getId();
+}

@@ -1,0 +1,5 @@
+package transition;
+
+public interface Listener {
+    void onEnd(Transition transition);
+}
