@@ -1,6 +1,7 @@
 package a2;
 
 import android.net.ConnectivityManager;
+import android.os.Handler;
 
 import app.coroutines.RunnerContinuation;
 import app.media.NetworkChangeCallback;
@@ -63,7 +64,7 @@ public final class d_2 implements r_2.StreamHandler {
                 frame.saved = value;
                 frame.label = 1;
                 final RunnerContinuation resumed = frame;
-                ((MainActivity) this.first).runOnUiThread(() -> resumed.resumeWith(kotlin.Unit.INSTANCE));
+                new Handler(((MainActivity) this.first).getMainLooper()).post(() -> resumed.resumeWith(kotlin.Unit.INSTANCE));
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 ResultKt.throwOnFailure(frame.result);
