@@ -14,6 +14,8 @@ import android.content.pm.SigningDetails;
 import android.content.pm.SigningInfo;
 import android.content.pm.parsing.result.ParseInput;
 import android.content.pm.parsing.result.ParseResult;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -40,6 +42,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSigningInfo;
 
@@ -92,8 +96,19 @@ public class MainActivityTest {
 
     // ── media_representations ───────────────────────────────────────────────
 
+    /** A video file as the device's media retriever sees it: its size and its frame at 640 px. */
+    private File video(String name, String width, String height) throws Exception {
+        File clip = new File(activity.getFilesDir(), name);
+        clip.createNewFile();
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height);
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(clip.getPath()), 0, 640, 640,
+                Bitmap.createBitmap(640, 360, Bitmap.Config.RGB_565));
+        return clip;
+    }
+
     @Test
-    public void mediaRepresentationWritesAThumbnailOfAnImage() throws Exception {
+    public void mediaRepresentationWritesAThumbnailOfAnImageAndAPosterOfAVideo() throws Exception {
         File source = new File(activity.getFilesDir(), "photo.png");
         ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "png", source);
         File output = new File(activity.getCacheDir(), "thumbs/photo.jpg");
@@ -104,6 +119,18 @@ public class MainActivityTest {
         assertTrue(reply.answered);
         assertNull(reply.errorCode);
         assertTrue(output.length() > 0);
+        assertEquals(500, ImageIO.read(output).getWidth());
+        File preview = new File(activity.getCacheDir(), "preview.jpg");
+        call("media_representations", "render", "recipe", "android-bitmap-v1",
+                "source", source.getPath(), "output", preview.getPath(), "role", "preview");
+        assertEquals(1000, ImageIO.read(preview).getWidth());
+
+        File poster = new File(activity.getCacheDir(), "poster.jpg");
+        reply = call("media_representations", "render", "recipe", "android-bitmap-v1",
+                "source", video("clip.mp4", "1280", "720").getPath(), "output", poster.getPath(), "role", "poster");
+        assertTrue(reply.answered);
+        assertNull(reply.errorCode);
+        assertTrue(poster.length() > 0);
     }
 
     @Test
@@ -119,6 +146,7 @@ public class MainActivityTest {
                 {"android-bitmap-v1", outside.getPath(), output.getPath(), "thumbnail"},
                 {"android-bitmap-v1", image.getPath(), existing.getPath(), "thumbnail"},
                 {"android-bitmap-v1", image.getPath(), output.getPath(), "banner"},
+                {"android-bitmap-v1", video("huge.mp4", "3001", "3000").getPath(), output.getPath(), "poster"},
         };
         for (String[] c : cases) {
             assertError(c[0] + " " + c[1] + " " + c[2] + " " + c[3], "REPRESENTATION_FAILED", call("media_representations", "render",
