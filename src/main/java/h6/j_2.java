@@ -37,7 +37,6 @@ public final class j_2 implements Runnable {
         Uri uri = (Uri) this.third;
         try (InputStream in = new FileInputStream(source);
              OutputStream out = activity.getContentResolver().openOutputStream(uri, "wt")) {
-            if (out == null) throw new java.io.FileNotFoundException("No stream for " + uri);
             in.transferTo(out);
         } catch (Exception e) {
             activity.runOnUiThread(new MultiTaskRunnable(activity, this.fourth, e, 5));
