@@ -122,7 +122,7 @@ public final class FlowOperations {
                     ResultKt.throwOnFailure(frame.result);
                     frame.ref = new Ref.ObjectRef();
                     frame.ref.element = NO_VALUE;
-                    frame.saved = new a4.a_2(frame.ref);
+                    frame.saved = new FirstValueEmitter(frame.ref);
                     frame.label = 1;
                     if (source.runSuspend(frame.saved, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -2,7 +2,7 @@ package app.coroutines;
 
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlin.jvm.internal.Ref.ObjectRef ref;
-    public a4.a_2 saved;
+    public FirstValueEmitter saved;
     public Object result;
     public int label;
 

@@ -4,9 +4,9 @@ public final class RunnerContinuation extends kotlin.coroutines.jvm.internal.Con
     public j8.i_2 saved;
     public Object result;
     public int label;
-    public final a2.d_2 owner;
+    public final app.media.ConnectivityStreamHandler owner;
 
-    public RunnerContinuation(a2.d_2 owner, kotlin.coroutines.Continuation continuation) {
+    public RunnerContinuation(app.media.ConnectivityStreamHandler owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

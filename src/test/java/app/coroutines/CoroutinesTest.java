@@ -245,7 +245,7 @@ public class CoroutinesTest {
         };
         Completion done = new Completion();
 
-        assertSame(SUSPENDED, new a2.d_2(14, activity).w(value, done));
+        assertSame(SUSPENDED, new app.media.ConnectivityStreamHandler(14, activity).w(value, done));
         assertFalse(done.resumed);
 
         shadowOf(Looper.getMainLooper()).idle();

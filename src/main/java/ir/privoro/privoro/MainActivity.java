@@ -9,9 +9,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.media.ConnectivityStreamHandler;
 import app.media.DeviceChannelHandler;
+import app.media.FileSaveRunnable;
+import app.media.MediaChannelHandler;
 import app.media.MediaLoader;
 import app.media.NetworkChangeCallback;
+import app.media.NetworkStateReporter;
 import app.media.UpdateInstaller;
 import app.media.UpdateVerifier;
 
@@ -73,10 +77,10 @@ public final class MainActivity extends k_2 {
         // Each channel is matched by this exact name on the other side of the messenger. Renaming
         // one silently disconnects it.
         new p_2(messenger2, "ir.privoro.privoro/media_representations")
-                .b(new b3.g_2(19, mediaHelper));
+                .b(new MediaChannelHandler(19, mediaHelper));
 
         new r_2(messenger2, "ir.privoro.privoro/connectivity_events")
-                .l0(new a2.d_2(14, this));
+                .l0(new ConnectivityStreamHandler(14, this));
 
         new p_2(messenger2, "ir.privoro.privoro/connectivity")
                 .b(new DeviceChannelHandler(this, 0));
@@ -219,7 +223,7 @@ public final class MainActivity extends k_2 {
         if (update == null) return;
         // The update is captured now, so clearing pendingUpdate later does not change what runs on
         // the UI thread.
-        activity.runOnUiThread(new a1.m_2(28, activity, update));
+        activity.runOnUiThread(new NetworkStateReporter(28, activity, update));
     }
 
 
@@ -253,7 +257,7 @@ public final class MainActivity extends k_2 {
                 result.b("INVALID_SOURCE", "The source file is unavailable.", null);
                 return;
             }
-            new Thread(new h6.j_2(source, this, uri, result, 1)).start();
+            new Thread(new FileSaveRunnable(source, this, uri, result, 1)).start();
         }
     }
 

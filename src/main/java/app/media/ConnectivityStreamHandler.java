@@ -1,10 +1,9 @@
-package a2;
+package app.media;
 
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import app.coroutines.RunnerContinuation;
-import app.media.NetworkChangeCallback;
 
 import b7.r_2;
 
@@ -20,11 +19,11 @@ import v6.g_2;
  * Kind 14 is the connectivity_events stream handler: listening keeps the sink, registers the
  * network callback and sends the current state at once; cancelling unregisters it.
  */
-public final class d_2 implements r_2.StreamHandler {
+public final class ConnectivityStreamHandler implements r_2.StreamHandler {
     public final int kind;
     public final Object first;
 
-    public d_2(int kind, Object obj) {
+    public ConnectivityStreamHandler(int kind, Object obj) {
         this.kind = kind;
         this.first = obj;
     }

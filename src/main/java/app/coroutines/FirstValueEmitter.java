@@ -1,6 +1,4 @@
-package a4;
-
-import app.coroutines.SuspendEmitter;
+package app.coroutines;
 
 import kotlin.jvm.internal.Ref;
 
@@ -10,10 +8,10 @@ import kotlinx.coroutines.flow.internal.AbortFlowException;
  * Keeps the first value it is given and stops the collection by throwing an abort that names this
  * emitter.
  */
-public final class a_2 implements SuspendEmitter {
+public final class FirstValueEmitter implements SuspendEmitter {
     public final Ref.ObjectRef ref;
 
-    public a_2(Ref.ObjectRef ref) {
+    public FirstValueEmitter(Ref.ObjectRef ref) {
         this.ref = ref;
     }
 

@@ -1,4 +1,4 @@
-package a1;
+package app.media;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -10,12 +10,12 @@ import v6.g_2;
 /**
  * Kind 28 sends the sink whether the active network has internet, as hasNetwork answers it.
  */
-public final class m_2 implements Runnable {
+public final class NetworkStateReporter implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public m_2(int kind, Object obj, Object obj2) {
+    public NetworkStateReporter(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;

@@ -1,6 +1,5 @@
-package b3;
+package app.media;
 
-import app.media.MediaLoader;
 import app.render.MultiTaskRunnable;
 
 import v6.m_2;
@@ -10,11 +9,11 @@ import v6.o_2;
 /**
  * Kind 19 handles the media_representations channel: every call runs on the loader's executor.
  */
-public final class g_2 implements n_2 {
+public final class MediaChannelHandler implements n_2 {
     public final int kind;
     public final Object first;
 
-    public g_2(int kind, Object obj) {
+    public MediaChannelHandler(int kind, Object obj) {
         this.kind = kind;
         this.first = obj;
     }

@@ -1,4 +1,4 @@
-package h6;
+package app.media;
 
 import android.net.Uri;
 
@@ -15,14 +15,14 @@ import java.io.OutputStream;
  * Kind 1 copies the saved file into the picked Uri off the UI thread, then replies on the UI
  * thread: the Uri's text, or SAVE_FAILED.
  */
-public final class j_2 implements Runnable {
+public final class FileSaveRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final int kind;
 
-    public j_2(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+    public FileSaveRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
