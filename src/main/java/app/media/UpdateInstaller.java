@@ -6,11 +6,11 @@ import android.os.Build;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.v_2;
 
-import callbacks.UpdateSource;
+import callbacks.InstallPermissionCallback;
 
 import d.k_2;
 
-import functions.MultiFunction;
+import functions.ByteToHex;
 
 import g.h_2;
 
@@ -43,7 +43,7 @@ public final class UpdateInstaller
     {
         this.activity = mainActivity;
         h_2 contract = new h_2(2);
-        UpdateSource updateSource = new UpdateSource(18, this);
+        InstallPermissionCallback permissionCallback = new InstallPermissionCallback(18, this);
         k_2 registry = mainActivity.u;
         // The counter is incremented on every registration, so each launcher gets its own key.
         String key = "activity_rq#" + mainActivity.t.getAndIncrement();
@@ -64,7 +64,7 @@ public final class UpdateInstaller
         // An existing container for the key is reused, so observers accumulate instead of
         // replacing one another.
         if (container == null) container = new f.e_2(lifecycle);
-        f.c_2 lifecycleEventObserver = new f.c_2(registry, key, updateSource, contract);
+        f.c_2 lifecycleEventObserver = new f.c_2(registry, key, permissionCallback, contract);
         container.a.a(lifecycleEventObserver);
         container.b.add(lifecycleEventObserver);
         containers.put(key, container);
@@ -119,7 +119,7 @@ public final class UpdateInstaller
                 android.content.pm.Signature signature = signers[index];
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 byte[] digest = messageDigest.digest(signature.toByteArray());
-                String hexString = ArraysKt.joinToString(digest, "", "", "", -1, "...", new MultiFunction(3));
+                String hexString = ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteToHex(3));
                 arrayList.add(hexString);
                 ++index;
             }

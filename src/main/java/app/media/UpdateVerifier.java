@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 import app.render.MultiTaskRunnable;
 
-import functions.MultiFunction;
+import functions.ByteToHex;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -93,7 +93,7 @@ public final class UpdateVerifier implements Runnable
                 }
                 bufferedInputStream.close();
                 byte[] digestBytes = digest.digest();
-                String hexString = ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new MultiFunction(2));
+                String hexString = ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new ByteToHex(2));
                 // The computed hex digest must match expectedSha256 character for character.
                 if (!hexString.equals(expectedSha256))
                 {

@@ -40,8 +40,8 @@ import result.Outcome;
 import result.Token;
 import stage.Pending;
 import stage.Stage;
-import tasks.Call;
-import tasks.Task;
+import tasks.CallbackTask;
+import tasks.ReplyTask;
 import transition.Listener;
 import transition.Transition;
 
@@ -121,7 +121,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 } finally {
                     // A handler whose looper thread has ended would never run the posted callback.
                     if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new Task(16, callback));
+                        handler.post(new CallbackTask(16, callback));
                     }
                     // Each runnable of this kind holds one pool reference; the last one to finish
                     // shuts the shared executor down and clears it.
@@ -152,7 +152,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     // and the archive's set equals them; an empty installed set always gives
                     // false.
                     final Map mapOf = MapsKt.mapOf(pair, pair2, new Pair("signerCompatible", java.lang.Boolean.valueOf(!signatureHashes.isEmpty() && UpdateInstaller.getSignatureHashes(archiveInfo).equals(signatureHashes))));
-                    updateInstaller.activity.runOnUiThread(new Call(27, reply, mapOf));
+                    updateInstaller.activity.runOnUiThread(new ReplyTask(27, reply, mapOf));
                     return;
                 } catch (Exception unused) {
                     updateInstaller.activity.runOnUiThread(new ErrorReplyRunnable(reply, 1));

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kinds 2 and 3 give a byte as two lowercase hex digits.
  */
-public final class MultiFunction implements Function1<Byte, CharSequence> {
+public final class ByteToHex implements Function1<Byte, CharSequence> {
     public final int kind;
 
-    public MultiFunction(int kind) {
+    public ByteToHex(int kind) {
         this.kind = kind;
     }
 

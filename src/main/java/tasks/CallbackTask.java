@@ -5,11 +5,11 @@ import events.Callback;
 /**
  * Kind 16 runs the callback.
  */
-public final class Task implements Runnable {
+public final class CallbackTask implements Runnable {
     public final int kind;
     public final Object first;
 
-    public Task(int kind, Object obj) {
+    public CallbackTask(int kind, Object obj) {
         this.kind = kind;
         this.first = obj;
     }

@@ -10,11 +10,11 @@ import u6.l_2;
  * Kind 18 answers the pending install-permission request when the settings screen returns: the
  * request is taken and cleared, then answered with whether installs are now allowed.
  */
-public final class UpdateSource implements ResultCallback {
+public final class InstallPermissionCallback implements ResultCallback {
     public final int kind;
     public final Object first;
 
-    public UpdateSource(int kind, Object obj) {
+    public InstallPermissionCallback(int kind, Object obj) {
         this.kind = kind;
         this.first = obj;
     }
