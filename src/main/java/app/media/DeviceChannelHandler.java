@@ -47,7 +47,6 @@ public final class DeviceChannelHandler implements n_2
         MainActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int none = MainActivity.NONE;
                 String method = call.a;
                 // Dispatch compares hashes first and then confirms with equals; any unmatched
                 // method falls through to a().
@@ -109,7 +108,6 @@ public final class DeviceChannelHandler implements n_2
                 return;
             }
             case 1: {
-                int none = MainActivity.NONE;
                 String method = call.a;
                 if (method.equals("currentDeviceInfo")) {
                     Map deviceInfo = MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("platform", "Android"), new kotlin.Pair("osVersion", Build.VERSION.RELEASE), new kotlin.Pair("manufacturer", Build.MANUFACTURER), new kotlin.Pair("model", Build.MODEL)});
@@ -170,7 +168,6 @@ public final class DeviceChannelHandler implements n_2
                 MainActivity.handleMethodCall(activity, call, (l_2) channel);
                 return;
             default: {
-                int none = MainActivity.NONE;
                 String method = call.a;
                 if (method.equals("saveFile")) {
                     String sourcePath = (String) call.a("sourcePath");

@@ -194,7 +194,6 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 MainActivity mainActivity = (MainActivity) this.first;
                 CallResult result = (CallResult) this.second;
                 android.net.Uri uri = (android.net.Uri) this.third;
-                int i2 = MainActivity.NONE;
                 // Pending pick state is cleared before replying, so the next pick starts empty.
                 mainActivity.filePickResult = null;
                 mainActivity.pickedFile = null;
@@ -204,7 +203,6 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 MainActivity mainActivity2 = (MainActivity) this.first;
                 CallResult result2 = (CallResult) this.second;
                 java.lang.Exception exc = (java.lang.Exception) this.third;
-                int i3 = MainActivity.NONE;
                 mainActivity2.filePickResult = null;
                 mainActivity2.pickedFile = null;
                 result2.error("SAVE_FAILED", exc.getMessage(), null);

@@ -50,7 +50,6 @@ import v6.p_2;
  * callback.
  */
 public final class MainActivity extends k_2 {
-    public static final int NONE = 0;
     public final UpdateInstaller updateInstaller = new UpdateInstaller(this);
     public final MediaLoader mediaHelper = new MediaLoader(this);
     public ConnectivityManager connectivityManager;
