@@ -115,7 +115,7 @@ public final class DeviceChannelHandler implements n_2
                     return;
                 }
                 if (method.equals("dial")) {
-                    String input = (String) call.a("phoneNumber");
+                    String input = call.a("phoneNumber");
                     if (input != null) {
                         // Trim whitespace and space characters from both ends
                         int start = 0;
@@ -170,11 +170,11 @@ public final class DeviceChannelHandler implements n_2
             default: {
                 String method = call.a;
                 if (method.equals("saveFile")) {
-                    String sourcePath = (String) call.a("sourcePath");
+                    String sourcePath = call.a("sourcePath");
                     if (sourcePath == null) sourcePath = "";
-                    String destinationName = (String) call.a("fileName");
+                    String destinationName = call.a("fileName");
                     if (destinationName == null) destinationName = "";
-                    String mimeType = (String) call.a("mimeType");
+                    String mimeType = call.a("mimeType");
                     if (mimeType == null) mimeType = "application/octet-stream";
                     // Only one save may be active, because the reply and the source file are kept
                     // on the activity until the picker returns.

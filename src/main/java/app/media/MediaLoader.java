@@ -122,7 +122,7 @@ public final class MediaLoader {
     public final File resolveSafePath(String rawPath) throws IOException {
         // Canonicalizing resolves ".." segments and symlinks before the prefix test.
         File canonicalRequested = new File(rawPath).getCanonicalFile();
-        List<File> allowed = (List<File>) CollectionsKt.listOf(new File[]{
+        List<File> allowed = CollectionsKt.listOf(new File[]{
                 activity.getFilesDir(),
                 activity.getCacheDir()});
         if (!allowed.isEmpty()) {

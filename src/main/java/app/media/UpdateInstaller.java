@@ -53,11 +53,11 @@ public final class UpdateInstaller
         if (state.compareTo(Lifecycle.State.STARTED) >= 0)
         {
             StringBuilder stringBuilder = new StringBuilder("LifecycleOwner ");
-            stringBuilder.append((Object) mainActivity);
+            stringBuilder.append(mainActivity);
             stringBuilder.append(" is attempting to register while current state is ");
-            stringBuilder.append((Object) state);
+            stringBuilder.append(state);
             stringBuilder.append(". LifecycleOwners must call register before they are STARTED.");
-            throw new IllegalStateException(stringBuilder.toString().toString());
+            throw new IllegalStateException(stringBuilder.toString());
         }
         registry.d(key);
         f.e_2 container = (f.e_2) containers.get(key);
