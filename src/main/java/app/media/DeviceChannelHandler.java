@@ -61,7 +61,7 @@ public final class DeviceChannelHandler implements n_2
                         boolean wifiKind = Intrinsics.areEqual(call.a("kind"), "wifi");
                         // Only one settings request may be pending; a second call answers false
                         // instead of replacing the stored reply.
-                        if (activity.installPermissionResult != null) {
+                        if (activity.settingsResult != null) {
                             ((l_2) channel).c(false);
                             return;
                         }
@@ -78,11 +78,11 @@ public final class DeviceChannelHandler implements n_2
                                 // The reply is stored before launching so the result handler can
                                 // find it; it is cleared when a launch fails so the next action
                                 // can be tried.
-                                activity.installPermissionResult = (l_2) channel;
-                                activity.startActivityForResult(new Intent(action), 41022);
+                                activity.settingsResult = (l_2) channel;
+                                activity.startActivityForResult(new Intent(action), MainActivity.REQUEST_OPEN_SETTINGS);
                                 return;
                             } catch (ActivityNotFoundException | SecurityException e) {
-                                activity.installPermissionResult = null;
+                                activity.settingsResult = null;
                             }
                         }
                         ((l_2) channel).c(false);
@@ -240,7 +240,7 @@ public final class DeviceChannelHandler implements n_2
                             createDocument.setType(mimeType);
                             createDocument.putExtra("android.intent.extra.TITLE", destinationName);
                             try {
-                                activity.startActivityForResult(createDocument, 41021);
+                                activity.startActivityForResult(createDocument, MainActivity.REQUEST_PICK_FILE);
                             } catch (Exception e) {
                                 activity.filePickResult = null;
                                 activity.pickedFile = null;

@@ -95,7 +95,7 @@ public final class MainActivity extends k_2 {
     }
 
 
-    public l_2 installPermissionResult;
+    public l_2 settingsResult;
     public l_2 filePickResult;
     public File pickedFile;
 
@@ -230,11 +230,11 @@ public final class MainActivity extends k_2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == REQUEST_MANAGE_UNKNOWN_APP_SOURCES) {
-            l_2 result = installPermissionResult;
+        if (requestCode == REQUEST_OPEN_SETTINGS) {
+            l_2 result = settingsResult;
             // The field is cleared before answering, so a repeated result cannot answer the same
             // caller twice.
-            installPermissionResult = null;
+            settingsResult = null;
             if (result != null) result.c(true);
             return;
         }
@@ -265,8 +265,8 @@ public final class MainActivity extends k_2 {
      * These codes must stay distinct from each other and from any other request routed to this
      * activity.
      */
-    private static final int REQUEST_PICK_FILE = 41021;
-    private static final int REQUEST_MANAGE_UNKNOWN_APP_SOURCES = 41022;
+    public static final int REQUEST_PICK_FILE = 41021;
+    public static final int REQUEST_OPEN_SETTINGS = 41022;
 
     @Override
     public final void onDestroy() {

@@ -357,7 +357,7 @@ public class MainActivityTest {
         assertEquals(false, call("app_release", "openDateTimeSettings").value);
         assertEquals(false, call("app_release", "openUpdateUrl", "url", "https://example.org/").value);
         assertEquals(false, call("connectivity", "openSettings").value);
-        assertNull(activity.installPermissionResult);
+        assertNull(activity.settingsResult);
 
         File source = new File(activity.getCacheDir(), "report.txt");
         Files.writeString(source.toPath(), "hello");
