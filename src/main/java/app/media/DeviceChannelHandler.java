@@ -94,9 +94,8 @@ public final class DeviceChannelHandler implements n_2
                         ConnectivityManager connectivityManager = (ConnectivityManager) service;
                         Network activeNetwork = connectivityManager.getActiveNetwork();
                         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                        // Capability 12 is NET_CAPABILITY_INTERNET; with no active network the
-                        // capabilities are null and the answer is false.
-                        boolean hasNetwork = capabilities != null && capabilities.hasCapability(12);
+                        // With no active network the capabilities are null and the answer is false.
+                        boolean hasNetwork = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                         ((l_2) channel).c(Boolean.valueOf(hasNetwork));
                         return;
                     } catch (SecurityException e) {

@@ -28,8 +28,7 @@ public final class NetworkStateReporter implements Runnable {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
             NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // Capability 12 is NET_CAPABILITY_INTERNET.
-            sink.success(Boolean.valueOf(capabilities != null && capabilities.hasCapability(12)));
+            sink.success(Boolean.valueOf(capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)));
         } catch (SecurityException e) {
             sink.success(null);
         }

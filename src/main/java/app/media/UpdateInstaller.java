@@ -138,8 +138,8 @@ public final class UpdateInstaller
         
         android.content.pm.PackageInfo packageInfo;
 
-        // 0x21 is 33, the first level with the PackageInfoFlags overload.
-        if (Build.VERSION.SDK_INT >= 0x21)
+        // TIRAMISU (33) is the first level with the PackageInfoFlags overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             android.content.pm.PackageManager.PackageInfoFlags infoFlags = android.content.pm.PackageManager.PackageInfoFlags.of(flags);
             packageInfo = activity.getPackageManager().getPackageArchiveInfo(file.getPath(), infoFlags);

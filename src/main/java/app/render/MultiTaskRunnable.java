@@ -180,9 +180,8 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     Uri d = FileProvider.getUriForFile(context, context.getPackageName() + ".updates", file3);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(d, "application/vnd.android.package-archive");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the installer read the content
-                    // URI.
-                    intent.addFlags(1);
+                    // Lets the installer read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                     reply2.send(java.lang.Boolean.TRUE);
                     return;
