@@ -52,13 +52,7 @@ public final class Bytes
     {
         if (source != null)
         {
-            int length = source.length;
-            int copyLength = length;
-            if (length > source.length)
-            {
-                copyLength = source.length;
-            }
-            return new Bytes(source, copyLength);
+            return new Bytes(source, source.length);
         }
         throw new NullPointerException("data must be non-null");
     }

@@ -42,10 +42,9 @@ public final class DeviceChannelHandler implements n_2
 
     @Override
     public final void onMethodCall(m_2 call, o_2 channel) throws PackageManager.NameNotFoundException {
-        int i = this.id;
         String phone;
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (this.id) {
             case 0: {
                 String method = call.a;
                 // Dispatch compares hashes first and then confirms with equals; any unmatched
@@ -90,8 +89,7 @@ public final class DeviceChannelHandler implements n_2
                     }
                 } else if (method.equals("hasNetwork")) {
                     try {
-                        Object service = activity.getSystemService("connectivity");
-                        ConnectivityManager connectivityManager = (ConnectivityManager) service;
+                        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
                         Network activeNetwork = connectivityManager.getActiveNetwork();
                         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                         // With no active network the capabilities are null and the answer is false.

@@ -149,11 +149,10 @@ public final class UpdateInstaller
             packageInfo = activity.getPackageManager().getPackageArchiveInfo(file.getPath(), flags);
         }
 
-        android.content.pm.PackageInfo result = packageInfo;
         // getPackageArchiveInfo returns null when the file cannot be parsed as a package.
-        if (result != null)
+        if (packageInfo != null)
         {
-            return result;
+            return packageInfo;
         }
 
         Intrinsics.throwIllegalArgument("Invalid APK.");

@@ -15,7 +15,6 @@ public final class FloatPropertySetter implements Action<Renderer> {
 
     @Override
     public final void apply(Renderer renderer) {
-        final Renderer renderer2 = renderer;
-        renderer2.setOpacity(this.value);
+        renderer.setOpacity(this.value);
     }
 }
