@@ -208,7 +208,7 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 return;
             case 6:
                 ChannelCall methodCall = (ChannelCall) this.first;
-                final MediaLoader mediaFrames = (MediaLoader) this.second;
+                final MediaLoader mediaLoader = (MediaLoader) this.second;
                 final Reply reply3 = (Reply) this.third;
                 // Becomes true once the paths are validated, so a later failure removes the partial output
                 boolean deleteOutput = false;
@@ -225,12 +225,12 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     if (str3 == null) {
                         str3 = "";
                     }
-                    java.io.File resolveSafePath = mediaFrames.resolveSafePath(str3);
+                    java.io.File resolveSafePath = mediaLoader.resolveSafePath(str3);
                     java.lang.String str4 = (java.lang.String) methodCall.argument("output");
                     if (str4 == null) {
                         str4 = "";
                     }
-                    resolveSafePath2 = mediaFrames.resolveSafePath(str4);
+                    resolveSafePath2 = mediaLoader.resolveSafePath(str4);
                     // The source must be an existing file distinct from the output, and the output
                     // must not exist yet, so nothing is overwritten.
                     boolean z = !resolveSafePath.isFile() || resolveSafePath.equals(resolveSafePath2) || resolveSafePath2.exists();
@@ -290,14 +290,14 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                     if (!z2) {
                         throw new java.lang.IllegalArgumentException("Failed requirement.");
                     }
-                    mediaFrames.mainHandler.post(new ErrorReplyRunnable(reply3, 2));
+                    mediaLoader.mainHandler.post(new ErrorReplyRunnable(reply3, 2));
                 } catch (java.lang.Throwable th) {
                     try {
                         // Removes a partial or oversized output that this call created.
                         if (deleteOutput && resolveSafePath2 != null) {
                             resolveSafePath2.delete();
                         }
-                        mediaFrames.mainHandler.post(new ErrorReplyRunnable(reply3, 3));
+                        mediaLoader.mainHandler.post(new ErrorReplyRunnable(reply3, 3));
                     } finally {
                         if (extractVideoFrame != null) {
                             extractVideoFrame.recycle();
